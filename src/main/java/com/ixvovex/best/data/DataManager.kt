@@ -11,7 +11,7 @@ object DataManager {
     private var mVideoList: MutableList<VideoBean> = mutableListOf()
     private var mGameList: MutableList<GameBean> = mutableListOf()
 
-    fun getVideoList(context: Context): List<VideoBean> {
+    fun getVideoList(context: Context): MutableList<VideoBean> {
         // Each call swaps in a new list, so a list returned by an earlier call is not changed by a
         // later one.
         mVideoList = mutableListOf()
@@ -31,7 +31,7 @@ object DataManager {
     fun getGameList(
         context: Context,
         name: String
-    ): List<GameBean> {
+    ): MutableList<GameBean> {
         mGameList = mutableListOf()
         val type = object : TypeToken<List<GameBean>>() {}.type
         mGameList.addAll(

@@ -1,0 +1,32 @@
+// Stand-in for MagicIndicator's CommonPagerTitleView: a title of any content view; its listener shows selection.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+
+class CommonPagerTitleView(context: Context) : FrameLayout(context), IPagerTitleView {
+    var onPagerTitleChangeListener: OnPagerTitleChangeListener? = null
+    var contentView: View
+        get() = getChildAt(0)
+        set(v) {
+            removeAllViews()
+            addView(v)
+        }
+
+    override fun onSelected(index: Int, totalCount: Int) {
+        onPagerTitleChangeListener?.onSelected(index, totalCount)
+    }
+
+    override fun onDeselected(index: Int, totalCount: Int) {
+        onPagerTitleChangeListener?.onDeselected(index, totalCount)
+    }
+
+    interface OnPagerTitleChangeListener {
+        fun onSelected(index: Int, totalCount: Int)
+        fun onDeselected(index: Int, totalCount: Int)
+        fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean)
+        fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean)
+    }
+}
