@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 
 class PreviewBuilder private constructor(private val activity: Activity) {
-    enum class IndicatorType { Dot, Number }
+    enum class IndicatorType { Number }
 
     private val intent = Intent(activity, PreviewActivity::class.java)
 
