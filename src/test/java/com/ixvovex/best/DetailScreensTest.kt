@@ -133,7 +133,7 @@ class DetailScreensTest {
         screen.tap("器材经验")
         assertEquals(knowledge("器材经验"), screen.shownTitles())
         screen.byId(R.id.clItem)[0].tap()
-        val id = started()!!.also { assertEquals(KnowledgeDetailActivity::class.java.name, it.component!!.className) }.getLongExtra("id", 0)
+        val id = assertOpened(KnowledgeDetailActivity::class.java).getLongExtra("id", 0)
         assertEquals("器材经验", session.knowledgeDataDao.load(id).type)
     }
 
@@ -152,7 +152,7 @@ class DetailScreensTest {
         val videos = DataManager.getVideoList(app).map { it.title }
         assertEquals(videos, screen.listed().data.map { (it as VideoBean).title })
         screen.byId(R.id.clItem)[1].tap()
-        assertEquals(videos[1], (started()!!.getSerializableExtra("data") as VideoBean).title)
+        assertEquals(videos[1], (assertOpened(VideoDetailActivity::class.java).getSerializableExtra("data") as VideoBean).title)
         screen.findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.tap()
         assertTrue(screen.isFinishing)
     }
@@ -187,7 +187,7 @@ class DetailScreensTest {
         val list = host(ProductFragment())
         assertEquals(products.map { it.title }, list.shownTitles())
         list.byId(R.id.clItem)[1].tap()
-        val detail = open(started()!!.also { assertEquals(ProductDetailActivity::class.java.name, it.component!!.className) })
+        val detail = open(assertOpened(ProductDetailActivity::class.java))
         assertEquals(listOf(products[1].title, "作者：${products[1].author}", products[1].time), listOf(R.id.tvTitle, R.id.tvName, R.id.tvTime).map { detail.text(it) })
         assertDescription(detail, products[1].desc)
     }

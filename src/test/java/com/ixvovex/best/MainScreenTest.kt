@@ -1,6 +1,5 @@
 package com.ixvovex.best
 
-import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -33,8 +32,6 @@ class MainScreenTest {
     private fun color(id: Int) = ContextCompat.getColor(app, id)
     private fun names(file: String) = DataManager.getGameList(app, file).map { it.data.name }
     private fun android.app.Activity.titles() = byId(R.id.tvTitle).map { (it as TextView).text.toString() }
-
-    private fun assertOpened(type: Class<*>): Intent = started()!!.also { assertEquals(type.name, it.component!!.className) }
 
     @Test
     fun tabsSwitchPagesIconsAndColoursAndFollowTheBus() {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +47,9 @@ fun Activity.refresh() {
 
 /** The next intent that the app started, or null. */
 fun started(): Intent? = shadowOf(app).nextStartedActivity
+
+/** The next intent that the app started, which must open the given activity. */
+fun assertOpened(type: Class<*>): Intent = started()!!.also { assertEquals(type.name, it.component!!.className) }
 
 /** Shown views: visible and on the current page across (a page off to the side is not), at any height, as a user scrolls. */
 fun Activity.views(): List<View> {

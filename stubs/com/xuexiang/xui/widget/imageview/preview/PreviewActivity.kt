@@ -1,4 +1,4 @@
-// Stand-in for XUI's preview screen: pages through the images, with an "i/N" number for IndicatorType.Number.
+// Stand-in for XUI's preview screen: pages through the images, with an "i/N" number.
 package com.xuexiang.xui.widget.imageview.preview
 
 import android.app.Activity
@@ -36,7 +36,7 @@ class PreviewActivity : Activity() {
         val root = FrameLayout(this)
         root.setBackgroundColor(Color.BLACK)
         root.addView(pager)
-        if (intent.getBooleanExtra("number", false)) root.addView(number)
+        root.addView(number)
         setContentView(root)
     }
 }

@@ -13,7 +13,8 @@ class PreviewBuilder private constructor(private val activity: Activity) {
 
     fun setCurrentIndex(index: Int) = apply { intent.putExtra("index", index) }
 
-    fun setType(type: IndicatorType) = apply { intent.putExtra("number", type == IndicatorType.Number) }
+    // Number is the only indicator: the preview always shows "i/N".
+    fun setType(type: IndicatorType) = this
 
     fun start() = activity.startActivity(intent)
 
