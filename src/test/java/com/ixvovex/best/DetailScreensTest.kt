@@ -131,6 +131,7 @@ class DetailScreensTest {
         assertEquals("骑行技巧", screen.title())
         assertEquals(knowledge("骑行技巧"), screen.shownTitles())
         screen.tap("器材经验")
+        screen.refresh()
         assertEquals(knowledge("器材经验"), screen.shownTitles())
         screen.byId(R.id.clItem)[0].tap()
         val id = assertOpened(KnowledgeDetailActivity::class.java).getLongExtra("id", 0)
@@ -185,6 +186,7 @@ class DetailScreensTest {
     fun productListOpensTheProductWithTextsAndImages() {
         val products = session.productDataDao.loadAll()
         val list = host(ProductFragment())
+        list.refresh()
         assertEquals(products.map { it.title }, list.shownTitles())
         list.byId(R.id.clItem)[1].tap()
         val detail = open(assertOpened(ProductDetailActivity::class.java))

@@ -104,6 +104,7 @@ class MainScreenTest {
         assertEquals(listOf("1", "2", "3", "4", "5", "6"), ranks.map { it.text.toString() })
         val badges = listOf(R.drawable.position_1, R.drawable.position_2, R.drawable.position_3, R.drawable.position_4, R.drawable.position_4, R.drawable.position_4)
         assertEquals(badges, ranks.map { shadowOf(it.background).createdFromResId })
+        main.refresh()
         assertEquals(6, main.titles().size)
         main.byId(R.id.clItem)[1].tap()
         assertEquals(2L, assertOpened(CompanyDetailActivity::class.java).getLongExtra("id", 0))

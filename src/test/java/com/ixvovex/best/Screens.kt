@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,10 +40,12 @@ fun host(fragment: Fragment): Activity {
     return host
 }
 
-/** Pulls the first shown refresh layout and lets its refresh run out. */
+/** Pulls the first shown refresh layout, lets its refresh run out and checks that it has stopped. */
 fun Activity.refresh() {
-    views().filterIsInstance<SmartRefreshLayout>().first().autoRefresh()
+    val layout = views().filterIsInstance<SmartRefreshLayout>().first()
+    layout.autoRefresh()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    assertEquals(RefreshState.None, layout.state)
 }
 
 /** The next intent that the app started, or null. */

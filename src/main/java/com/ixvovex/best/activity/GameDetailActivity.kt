@@ -68,7 +68,7 @@ class GameDetailActivity : BaseActivity() {
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
                 // call itself.
                 val intent = Intent(Intent.ACTION_DIAL)
-                val data = Uri.parse("tel:\$555-010-0100")
+                val data = Uri.parse("tel:555-010-0100")
                 intent.data = data
                 startActivity(intent)
             }

@@ -19,10 +19,9 @@ object DataManager {
         // drop.
         val type = object : TypeToken<List<VideoBean>>() {}.type
         mVideoList.addAll(
-            gson.fromJson(
-                InputStreamReader(context.assets.open("video.json")),
-                type
-            )
+            InputStreamReader(context.assets.open("video.json")).use {
+                gson.fromJson<List<VideoBean>>(it, type)
+            }
         )
 
         return mVideoList
@@ -35,10 +34,9 @@ object DataManager {
         mGameList = mutableListOf()
         val type = object : TypeToken<List<GameBean>>() {}.type
         mGameList.addAll(
-            gson.fromJson(
-                InputStreamReader(context.assets.open("${name}.json")),
-                type
-            )
+            InputStreamReader(context.assets.open("${name}.json")).use {
+                gson.fromJson<List<GameBean>>(it, type)
+            }
         )
 
         return mGameList

@@ -26,6 +26,7 @@ class CompanyFragment : BaseFragment() {
         // Reads every company row, with no filter and no ordering.
         val data = ThirdLibManager.greenDaoSession.companyDataDao.queryBuilder().list()
         mAdapter.setNewData(data)
+        mRefreshLayout.finishRefresh(500)
     }
 
     override fun getLayoutId(): Int {

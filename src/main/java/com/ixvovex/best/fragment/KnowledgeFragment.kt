@@ -48,6 +48,7 @@ class KnowledgeFragment : BaseFragment() {
             .list()
 
         mAdapter.setNewData(data)
+        mRefreshLayout.finishRefresh(500)
     }
 
     override fun getLayoutId(): Int {

@@ -31,5 +31,6 @@ class ProductFragment : BaseFragment() {
     override fun initData() {
         val productList = ThirdLibManager.greenDaoSession.productDataDao.queryBuilder().list()
         mAdapter.setNewData(productList)
+        mRefreshLayout.finishRefresh(500)
     }
 }
