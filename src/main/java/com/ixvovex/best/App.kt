@@ -24,6 +24,6 @@ class App : Application() {
 
     // An empty table gets the rows of its asset file.
     private fun <T> fill(dao: AbstractDao<T, Long>, file: String, type: Class<Array<T>>) {
-        if (dao.count() == 0L) dao.insertInTx(Gson().fromJson(InputStreamReader(assets.open(file)), type).asList())
+        if (dao.count() == 0L) dao.insertInTx(InputStreamReader(assets.open(file)).use { Gson().fromJson(it, type) }.asList())
     }
 }
