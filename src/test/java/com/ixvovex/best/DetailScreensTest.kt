@@ -53,7 +53,6 @@ class DetailScreensTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.title() = findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString()
     private fun Activity.listed() = (byId(R.id.mRecyclerView).single() as RecyclerView).adapter as BaseQuickAdapter<*, *>
-    private fun Activity.shownTitles() = byId(R.id.tvTitle).map { (it as TextView).text.toString() }
     private fun knowledge(type: String) = session.knowledgeDataDao.loadAll().filter { it.type == type }.map { it.title }
     private fun game(index: Int): Intent {
         val game = DataManager.getGameList(app, "bicycle")[index]
@@ -129,10 +128,10 @@ class DetailScreensTest {
         val screen = open(Intent(app, KnowledgeActivity::class.java).putExtra("type", 2))
         assertEquals(1, screen.findViewById<ViewPager2>(R.id.mViewPager2).currentItem)
         assertEquals("骑行技巧", screen.title())
-        assertEquals(knowledge("骑行技巧"), screen.shownTitles())
+        assertEquals(knowledge("骑行技巧"), screen.titles())
         screen.tap("器材经验")
         screen.refresh()
-        assertEquals(knowledge("器材经验"), screen.shownTitles())
+        assertEquals(knowledge("器材经验"), screen.titles())
         screen.byId(R.id.clItem)[0].tap()
         val id = assertOpened(KnowledgeDetailActivity::class.java).getLongExtra("id", 0)
         assertEquals("器材经验", session.knowledgeDataDao.load(id).type)
@@ -187,7 +186,7 @@ class DetailScreensTest {
         val products = session.productDataDao.loadAll()
         val list = host(ProductFragment())
         list.refresh()
-        assertEquals(products.map { it.title }, list.shownTitles())
+        assertEquals(products.map { it.title }, list.titles())
         list.byId(R.id.clItem)[1].tap()
         val detail = open(assertOpened(ProductDetailActivity::class.java))
         assertEquals(listOf(products[1].title, "作者：${products[1].author}", products[1].time), listOf(R.id.tvTitle, R.id.tvName, R.id.tvTime).map { detail.text(it) })
@@ -198,8 +197,8 @@ class DetailScreensTest {
     fun fourFragmentShowsTheKnowledgeTabs() {
         val four = host(FourFragment())
         assertTrue(four.texts().containsAll(listOf("新手教室", "骑行技巧", "器材经验")))
-        assertEquals(knowledge("新手教室"), four.shownTitles())
+        assertEquals(knowledge("新手教室"), four.titles())
         four.tap("骑行技巧")
-        assertEquals(knowledge("骑行技巧"), four.shownTitles())
+        assertEquals(knowledge("骑行技巧"), four.titles())
     }
 }

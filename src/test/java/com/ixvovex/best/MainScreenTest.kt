@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class MainScreenTest {
     private fun color(id: Int) = ContextCompat.getColor(app, id)
     private fun names(file: String) = DataManager.getGameList(app, file).map { it.data.name }
-    private fun android.app.Activity.titles() = byId(R.id.tvTitle).map { (it as TextView).text.toString() }
 
     @Test
     fun tabsSwitchPagesIconsAndColoursAndFollowTheBus() {

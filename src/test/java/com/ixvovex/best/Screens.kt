@@ -72,6 +72,9 @@ fun Activity.texts() = views().filterIsInstance<TextView>().map { it.text.toStri
 
 fun Activity.byId(id: Int) = views().filter { it.id == id }
 
+/** The shown list titles (the rows' tvTitle). */
+fun Activity.titles() = byId(R.id.tvTitle).map { (it as TextView).text.toString() }
+
 /** Taps the view, or its nearest clickable parent, as a finger on it would, and lets the app settle. */
 fun View.tap() {
     var target: View = this
