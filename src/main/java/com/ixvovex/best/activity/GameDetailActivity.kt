@@ -41,9 +41,9 @@ class GameDetailActivity : BaseActivity() {
         // Times arrive in seconds and are compared in milliseconds; event_begin_time is scaled by
         // 1000 where it is used below. Example: 1,500,000,000 s becomes 1,500,000,000,000 ms.
         val event_begin_time = data.data.event_begin_time.toLong()
-        val event_end_time = data.data.event_end_time.toLong() * 1000
-        val apply_begin_time = data.data.apply_begin_time.toLong() * 1000
-        val apply_end_time = data.data.apply_end_time.toLong() * 1000
+        val event_end_time = data.data.event_end_time * 1000
+        val apply_begin_time = data.data.apply_begin_time * 1000
+        val apply_end_time = data.data.apply_end_time * 1000
 
         findViewById<TextView>(R.id.tv3).text = CalendarUtil.getDateTime(apply_begin_time) + "-" + CalendarUtil.getDateTime(apply_end_time)
         findViewById<TextView>(R.id.tv5).text = CalendarUtil.getDateTime(event_begin_time*1000) + "-" + CalendarUtil.getDateTime(event_end_time)

@@ -10,7 +10,6 @@ import com.ixvovex.best.R
 import com.ixvovex.best.activity.GameDetailActivity
 import com.ixvovex.best.data.GameBean
 import com.ixvovex.model.util.image.GlideImageLoader
-import java.io.Serializable
 
 class GameAdapter(list: MutableList<GameBean>) :
     BaseQuickAdapter<GameBean, BaseViewHolder>(R.layout.game_item, list) {
@@ -25,7 +24,7 @@ class GameAdapter(list: MutableList<GameBean>) :
             context.startActivity(Intent(context, GameDetailActivity::class.java).apply {
                 // The whole bean goes under "data" as a Serializable, so GameBean and the data it
                 // holds must serialize.
-                putExtra("data", (item as Serializable))
+                putExtra("data", item)
             })
         }
     }

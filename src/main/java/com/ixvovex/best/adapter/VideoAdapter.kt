@@ -10,7 +10,6 @@ import com.ixvovex.best.R
 import com.ixvovex.best.activity.VideoDetailActivity
 import com.ixvovex.best.data.VideoBean
 import com.ixvovex.model.util.image.GlideImageLoader
-import java.io.Serializable
 
 class VideoAdapter(list: MutableList<VideoBean>) :
     BaseQuickAdapter<VideoBean, BaseViewHolder>(R.layout.video_item, list) {
@@ -25,7 +24,7 @@ class VideoAdapter(list: MutableList<VideoBean>) :
             context.startActivity(Intent(context, VideoDetailActivity::class.java).apply {
                 // The key "data" and the VideoBean type must match the getSerializableExtra cast
                 // in VideoDetailActivity.initData.
-                putExtra("data", (item as Serializable))
+                putExtra("data", item)
             })
         }
     }
