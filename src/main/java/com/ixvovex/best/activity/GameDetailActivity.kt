@@ -38,15 +38,15 @@ class GameDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvTitle).text = data.data.name
         findViewById<TextView>(R.id.tv1).text = data.data.organizer
 
-        // Times arrive in seconds and are compared in milliseconds; event_begin_time is scaled by
-        // 1000 where it is used below. Example: 1,500,000,000 s becomes 1,500,000,000,000 ms.
-        val event_begin_time = data.data.event_begin_time.toLong()
+        // Times arrive in seconds and are compared in milliseconds. Example: 1,500,000,000 s
+        // becomes 1,500,000,000,000 ms.
+        val event_begin_time = data.data.event_begin_time * 1000
         val event_end_time = data.data.event_end_time * 1000
         val apply_begin_time = data.data.apply_begin_time * 1000
         val apply_end_time = data.data.apply_end_time * 1000
 
         findViewById<TextView>(R.id.tv3).text = CalendarUtil.getDateTime(apply_begin_time) + "-" + CalendarUtil.getDateTime(apply_end_time)
-        findViewById<TextView>(R.id.tv5).text = CalendarUtil.getDateTime(event_begin_time*1000) + "-" + CalendarUtil.getDateTime(event_end_time)
+        findViewById<TextView>(R.id.tv5).text = CalendarUtil.getDateTime(event_begin_time) + "-" + CalendarUtil.getDateTime(event_end_time)
         findViewById<TextView>(R.id.tv7).text = data.data.address
         findViewById<TextView>(R.id.mHtmlTextView).text = Html.fromHtml(data.data.introduction, HtmlImageGetter(this,findViewById<TextView>(R.id.mHtmlTextView)),null)
         // All three checks below compare against this one reading of the clock.
@@ -68,8 +68,7 @@ class GameDetailActivity : BaseActivity() {
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
                 // call itself.
                 val intent = Intent(Intent.ACTION_DIAL)
-                val data = Uri.parse("tel:555-010-0100")
-                intent.data = data
+                intent.data = Uri.parse("tel:555-010-0100")
                 startActivity(intent)
             }
         }
