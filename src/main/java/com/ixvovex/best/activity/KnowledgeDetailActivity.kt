@@ -50,9 +50,8 @@ class KnowledgeDetailActivity : BaseActivity() {
             var childView: View?
             if (str.startsWith("http")) {
                 val imageView = ImageView(this)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
-                val layoutParams = RelativeLayout.LayoutParams(-1, -2)
-                imageView.layoutParams = layoutParams
+                // Full width, natural height.
+                imageView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                 GlideImageLoader.create(imageView).loadImage(str)
                 // Tapping opens a full-screen viewer bound to this view and URL.
                 imageView.setOnClickListener {
@@ -67,8 +66,7 @@ class KnowledgeDetailActivity : BaseActivity() {
                 // Adds 6 px between lines and keeps the line-height multiplier at 1.
                 textView.setLineSpacing(6f, 1f)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.text_color_3))
-                val layoutParams = RelativeLayout.LayoutParams(-1, -2)
-                textView.layoutParams = layoutParams
+                textView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                 textView.text = str
                 childView = textView
             }

@@ -49,8 +49,7 @@ class ProductDetailActivity : BaseActivity() {
             if (str.startsWith("http")) {
                 val imageView = ImageView(this)
                 // Full width, height wrapping the content.
-                val layoutParams = RelativeLayout.LayoutParams(-1, -2)
-                imageView.layoutParams = layoutParams
+                imageView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                 GlideImageLoader.create(imageView).loadImage(str)
                 // A tap opens a full-screen viewer for this image and URL.
                 imageView.setOnClickListener {
@@ -65,8 +64,7 @@ class ProductDetailActivity : BaseActivity() {
                 // Adds 6 px of extra line spacing with a multiplier of 1.
                 textView.setLineSpacing(6f, 1f)
                 textView.setTextColor(ContextCompat.getColor(this, R.color.text_color_3))
-                val layoutParams = RelativeLayout.LayoutParams(-1, -2)
-                textView.layoutParams = layoutParams
+                textView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                 textView.text = str
                 childView = textView
             }
