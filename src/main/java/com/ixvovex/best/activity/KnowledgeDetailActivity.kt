@@ -36,7 +36,7 @@ class KnowledgeDetailActivity : BaseActivity() {
         val id = intent.getLongExtra("id", 1)
         // unique() gives null when no row has this id and throws when several do; a null result
         // makes the field reads below throw.
-        val knowledgeData = ThirdLibManager.getGreenDaoSession().knowledgeDataDao.queryBuilder()
+        val knowledgeData = ThirdLibManager.greenDaoSession.knowledgeDataDao.queryBuilder()
                 .where(KnowledgeDataDao.Properties.Id.eq(id)).unique()
         findViewById<TextView>(R.id.tvTitle).text = knowledgeData.title
         findViewById<TextView>(R.id.tvName).text = "作者：${knowledgeData.author}"

@@ -35,7 +35,7 @@ class ProductDetailActivity : BaseActivity() {
         val id = intent.getLongExtra("id", 1)
         // unique() gives null when nothing matches and throws when several rows match; a null
         // result fails at the first field read.
-        val productData = ThirdLibManager.getGreenDaoSession().productDataDao.queryBuilder()
+        val productData = ThirdLibManager.greenDaoSession.productDataDao.queryBuilder()
                 .where(ProductDataDao.Properties.Id.eq(id)).unique()
         findViewById<TextView>(R.id.tvTitle).text = productData.title
         findViewById<TextView>(R.id.tvName).text = "作者：${productData.author}"
