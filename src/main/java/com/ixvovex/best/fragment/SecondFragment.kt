@@ -60,13 +60,13 @@ class SecondFragment : BaseFragment() {
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val commonPagerTitleView = ColorTransitionPagerTitleView(context)
-                commonPagerTitleView.text = mDataList[index]
-                commonPagerTitleView.normalColor = ContextCompat.getColor(requireContext(), R.color.text_color_6)
-                commonPagerTitleView.selectedColor = ContextCompat.getColor(requireContext(), R.color.white)
+                val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
+                colorTransitionPagerTitleView.text = mDataList[index]
+                colorTransitionPagerTitleView.normalColor = ContextCompat.getColor(requireContext(), R.color.text_color_6)
+                colorTransitionPagerTitleView.selectedColor = ContextCompat.getColor(requireContext(), R.color.white)
                 // Tapping a title switches to the page at the same index.
-                commonPagerTitleView.setOnClickListener { mViewPager2.currentItem = index }
-                return commonPagerTitleView
+                colorTransitionPagerTitleView.setOnClickListener { mViewPager2.currentItem = index }
+                return colorTransitionPagerTitleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {

@@ -131,10 +131,10 @@ class HomeTopViewBinder : BaseLayoutBinder<HomeTopItem>(R.layout.home_top_view_b
             // Fetched once per bind and shared by the covers and click handlers below. It must
             // hold at least two entries, or indexes 0 and 1 throw.
             val videoList = DataManager.getVideoList(context)
-            val ivC = holder.get<RoundCornerImageView>(R.id.ivCover1)
-            GlideImageLoader.create(ivC).loadImage(videoList[0].src)
-            val ivC_ = holder.get<RoundCornerImageView>(R.id.ivCover2)
-            GlideImageLoader.create(ivC_).loadImage(videoList[1].src)
+            val ivCover1 = holder.get<RoundCornerImageView>(R.id.ivCover1)
+            GlideImageLoader.create(ivCover1).loadImage(videoList[0].src)
+            val ivCover2 = holder.get<RoundCornerImageView>(R.id.ivCover2)
+            GlideImageLoader.create(ivCover2).loadImage(videoList[1].src)
             val clVideo1 = holder.get<ConstraintLayout>(R.id.clVideo1)
             val clVideo2 = holder.get<ConstraintLayout>(R.id.clVideo2)
             clVideo1.setOnClickListener {
