@@ -67,9 +67,9 @@ class FourFragment : BaseFragment() {
                 simplePagerTitleView.text = mDataList[index]
                 // The title fades between text_color_6 and white as the pager scrolls.
                 simplePagerTitleView.normalColor =
-                    (ContextCompat.getColor(requireContext(), R.color.text_color_6))
+                    ContextCompat.getColor(requireContext(), R.color.text_color_6)
                 simplePagerTitleView.selectedColor =
-                    (ContextCompat.getColor(requireContext(), R.color.white))
+                    ContextCompat.getColor(requireContext(), R.color.white)
                 // Tapping a title jumps the pager to the page with the same index.
                 simplePagerTitleView.setOnClickListener {
                     mViewPager2.currentItem = index

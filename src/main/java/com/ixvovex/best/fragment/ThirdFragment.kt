@@ -17,8 +17,7 @@ class ThirdFragment : BaseFragment() {
 
     override fun initView() {
         mRecyclerView.adapter = mAdapter
-        val layoutManager = LinearLayoutManager(activity)
-        mRecyclerView.layoutManager = layoutManager
+        mRecyclerView.layoutManager = LinearLayoutManager(activity)
 
         // Pull-to-refresh runs the same load as the first display.
         mRefreshLayout.setOnRefreshListener {
