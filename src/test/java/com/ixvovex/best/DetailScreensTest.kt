@@ -72,7 +72,7 @@ class DetailScreensTest {
     fun gameActivityListsItsTypeAndNothingForAnother() {
         val games = open(Intent(app, GameActivity::class.java).putExtra("type", "铁人三项"))
         assertEquals("铁人三项", games.title())
-        assertEquals(DataManager.getGameList(app, "iron").map { it.data.name }, games.listed().data.map { (it as GameBean).data.name })
+        assertEquals(gameNames("iron"), games.listed().data.map { (it as GameBean).data.name })
         val other = open(Intent(app, GameActivity::class.java).putExtra("type", "公路"))
         assertEquals("公路", other.title())
         assertEquals(0, other.listed().itemCount)

@@ -30,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private fun color(id: Int) = ContextCompat.getColor(app, id)
-    private fun names(file: String) = DataManager.getGameList(app, file).map { it.data.name }
 
     @Test
     fun tabsSwitchPagesIconsAndColoursAndFollowTheBus() {
@@ -63,9 +62,9 @@ class MainScreenTest {
         }
         main.byId(R.id.ll3).single().tap()
         assertEquals("滑步车", assertOpened(GameActivity::class.java).getStringExtra("type"))
-        assertEquals(names("bicycle"), main.titles())
+        assertEquals(gameNames("bicycle"), main.titles())
         main.byId(R.id.clItem)[1].tap()
-        assertEquals(names("bicycle")[1], (assertOpened(GameDetailActivity::class.java).getSerializableExtra("data") as GameBean).data.name)
+        assertEquals(gameNames("bicycle")[1], (assertOpened(GameDetailActivity::class.java).getSerializableExtra("data") as GameBean).data.name)
         main.byId(R.id.ivMore).single().tap()
         assertOpened(VideoActivity::class.java)
         main.byId(R.id.clK3).single().tap()
@@ -74,7 +73,7 @@ class MainScreenTest {
         val before = home.items
         main.refresh()
         assertNotSame(before, home.items)
-        assertEquals(names("bicycle"), main.titles())
+        assertEquals(gameNames("bicycle"), main.titles())
     }
 
     @Test
@@ -84,15 +83,15 @@ class MainScreenTest {
         fun list() = (main.byId(R.id.mRecyclerView).single() as RecyclerView).adapter as GameAdapter
         for ((title, file) in listOf("自行车" to "bicycle", "铁人三项" to "iron", "滑步车" to "slidecar")) {
             main.tap(title)
-            assertEquals(names(file), list().data.map { it.data.name })
-            assertEquals(names(file)[0], main.titles()[0])
+            assertEquals(gameNames(file), list().data.map { it.data.name })
+            assertEquals(gameNames(file)[0], main.titles()[0])
         }
         val list = list()
         val before = list.data
         main.refresh()
         assertNotSame(before, list.data)
         main.byId(R.id.clItem)[1].tap()
-        assertEquals(names("slidecar")[1], (assertOpened(GameDetailActivity::class.java).getSerializableExtra("data") as GameBean).data.name)
+        assertEquals(gameNames("slidecar")[1], (assertOpened(GameDetailActivity::class.java).getSerializableExtra("data") as GameBean).data.name)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.ixvovex.best.data.DataManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
@@ -74,6 +75,9 @@ fun Activity.byId(id: Int) = views().filter { it.id == id }
 
 /** The shown list titles (the rows' tvTitle). */
 fun Activity.titles() = byId(R.id.tvTitle).map { (it as TextView).text.toString() }
+
+/** The names of the games in the asset file, as DataManager reads them. */
+fun gameNames(file: String) = DataManager.getGameList(app, file).map { it.data.name }
 
 /** Taps the view, or its nearest clickable parent, as a finger on it would, and lets the app settle. */
 fun View.tap() {
